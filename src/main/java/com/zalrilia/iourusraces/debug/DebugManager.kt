@@ -1,0 +1,5 @@
+package com.zalrilia.iourusraces.debug
+
+object DebugManager {
+    var damageDebug: Boolean = false
+}
