@@ -24,7 +24,7 @@ object RaceNetworkHandler {
                 } catch (_: Exception) {
                     Race.NONE
                 }
-                ClientRaceData.setClientRace(race)
+                ClientRaceData.clientRace = race
             }
         }
     }
