@@ -42,6 +42,10 @@ object Host {
     private var mouseX = 0
     private var mouseY = 0
     private var frame = GuiGraphicsExtractor()
+    private val keys = mapOf(
+        "r" to GLFW.GLFW_KEY_R, "t" to GLFW.GLFW_KEY_T, "w" to GLFW.GLFW_KEY_W, "s" to GLFW.GLFW_KEY_S, "up" to GLFW.GLFW_KEY_UP,
+        "down" to GLFW.GLFW_KEY_DOWN, "enter" to GLFW.GLFW_KEY_ENTER, "escape" to GLFW.GLFW_KEY_ESCAPE
+    )
 
     init {
         ModLoader.load()
@@ -52,6 +56,7 @@ object Host {
         this.folder = folder
         server = MinecraftServer(folder)
         player = ServerPlayer(server, playerId)
+        minecraft.gui.setScreen(null)
         minecraft.player = LocalPlayer(playerId, ClientPacketListener { server.performCommand(player, it) })
         NeoForge.EVENT_BUS.post(PlayerEvent.PlayerLoggedInEvent(player))
     }
@@ -67,9 +72,7 @@ object Host {
                 NeoForge.EVENT_BUS.post(PlayerTickEvent.Post(player))
                 NeoForge.EVENT_BUS.post(ClientTickEvent.Post())
             }
-            "key" -> GLFW::class.java.getField("GLFW_KEY_" + argument.uppercase()).getInt(null).let { key ->
-                minecraft.gui.screen?.keyPressed(KeyEvent(key)) ?: KeyMapping.click(key)
-            }
+            "key" -> keys.getValue(argument).let { key -> minecraft.gui.screen?.keyPressed(KeyEvent(key)) ?: KeyMapping.click(key) }
             "mouse" -> {
                 mouseX = argument.toInt()
                 mouseY = words[2].toInt()
@@ -103,7 +106,7 @@ object Host {
             }
             else -> if (action.startsWith("/")) minecraft.player!!.connection.sendCommand(action.substring(1)) else result = listOf("unknown action: $action")
         }
-        minecraft.gui.screen?.let { frame = GuiGraphicsExtractor().apply { it.extractRenderState(this, mouseX, mouseY, 0f) } }
+        frame = GuiGraphicsExtractor().apply { minecraft.gui.screen?.extractRenderState(this, mouseX, mouseY, 0f) }
         return result + (state() - before.toSet()) + drain("message", player.messages) +
             drain("overlay", minecraft.player!!.overlayMessages) + drain("particles", player.level().particles)
     }
