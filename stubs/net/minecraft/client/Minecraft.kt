@@ -32,7 +32,7 @@ class LocalPlayer(uuid: UUID, val connection: ClientPacketListener) : Player(uui
     }
 }
 
-class KeyMapping(val name: String, type: InputConstants.Type, val key: Int, val category: Category) {
+class KeyMapping(name: String, type: InputConstants.Type, val key: Int, category: Category) {
     private var clicks = 0
 
     fun consumeClick() = (clicks > 0).also { if (it) clicks-- }
@@ -40,7 +40,6 @@ class KeyMapping(val name: String, type: InputConstants.Type, val key: Int, val 
     class Category(val id: Identifier)
 
     companion object {
-        val CATEGORIES = mutableListOf<Category>()
         val ALL = mutableListOf<KeyMapping>()
 
         /** A press reaches only the registered mappings of its key. */

@@ -89,7 +89,7 @@ object Host {
                 LivingIncomingDamageEvent(LivingEntity(), DamageSource(Projectile(player)), argument.toFloat())
             ).amount)
             "collide" -> {
-                val block = BlockState(argument, if (argument == "leaves") setOf(BlockTags.LEAVES) else setOf())
+                val block = BlockState(if (argument == "leaves") setOf(BlockTags.LEAVES) else setOf())
                 val client = words.getOrNull(2) == "client"
                 val shape = EntityCollisionContext(if (client) minecraft.player else player).getCollisionShape(block, player.level(), BlockPos(0, 64, 0))
                 result = listOf("$argument for the ${if (client) "client" else "server"} player: $shape")

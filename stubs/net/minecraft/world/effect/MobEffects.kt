@@ -13,11 +13,4 @@ object MobEffects {
     val SPEED = MobEffect("speed")
 }
 
-class MobEffectInstance(
-    val effect: MobEffect,
-    val duration: Int,
-    val amplifier: Int,
-    val ambient: Boolean,
-    val visible: Boolean,
-    val showIcon: Boolean
-)
+class MobEffectInstance(val effect: MobEffect, duration: Int, amplifier: Int, ambient: Boolean, visible: Boolean, showIcon: Boolean)

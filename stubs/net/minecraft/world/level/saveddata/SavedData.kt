@@ -15,7 +15,7 @@ abstract class SavedData {
     }
 }
 
-class SavedDataType<T : SavedData>(val id: Identifier, val constructor: () -> T, val codec: Codec<T>, val dataFixType: Any?)
+class SavedDataType<T : SavedData>(val id: Identifier, val constructor: () -> T, val codec: Codec<T>, dataFixType: Any?)
 
 class DimensionDataStorage(private val folder: Path) {
     private val cache = HashMap<SavedDataType<*>, SavedData>()

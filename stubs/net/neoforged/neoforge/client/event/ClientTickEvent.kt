@@ -11,9 +11,7 @@ abstract class ClientTickEvent : Event() {
 
 /** Only the mappings registered here receive key presses. */
 class RegisterKeyMappingsEvent : Event(), IModBusEvent {
-    fun registerCategory(category: KeyMapping.Category) {
-        KeyMapping.CATEGORIES += category
-    }
+    fun registerCategory(category: KeyMapping.Category) {}
 
     fun register(mapping: KeyMapping) {
         KeyMapping.ALL += mapping

@@ -3,6 +3,6 @@ package net.minecraft.world.level.block.state
 
 import net.minecraft.tags.TagKey
 
-class BlockState(val name: String, private val tags: Set<TagKey>) {
+class BlockState(private val tags: Set<TagKey>) {
     fun `is`(tag: TagKey) = tag in tags
 }
