@@ -129,6 +129,6 @@ object Host {
 fun main(args: Array<String>) {
     Host.start(Path.of(args.firstOrNull() ?: "world"))
     Host.state().forEach(::println)
-    generateSequence(::readLine).forEach { action -> Host.run(action).forEach(::println) }
+    generateSequence(::readLine).forEach { action -> runCatching { Host.run(action) }.getOrElse { listOf("error: $it") }.forEach(::println) }
     Host.server.stop()
 }
