@@ -60,7 +60,7 @@ class MixinService : MixinServiceAbstract(), IGlobalPropertyService, IClassBytec
 
     private fun read(path: String) = getResourceAsStream(path)!!.use { it.readBytes() }
 
-    private val mixinConfig get() = Regex("config\\s*=\\s*\"([^\"]+)\"").find(String(read("META-INF/neoforge.mods.toml")))!!.groupValues[1]
+    private val mixinConfig by lazy { Regex("config\\s*=\\s*\"([^\"]+)\"").find(String(read("META-INF/neoforge.mods.toml")))!!.groupValues[1] }
 
     override fun getName() = "Iourus Races stand-in loader"
     override fun isValid() = true
