@@ -15,6 +15,8 @@ import net.minecraft.core.BlockPos
 import net.minecraft.server.MinecraftServer
 import net.minecraft.server.level.ServerPlayer
 import net.minecraft.tags.BlockTags
+import net.minecraft.world.effect.MobEffect
+import net.minecraft.world.effect.MobEffectInstance
 import net.minecraft.world.entity.DamageSource
 import net.minecraft.world.entity.LivingEntity
 import net.minecraft.world.entity.Vec3
@@ -84,6 +86,7 @@ object Host {
                 player.grounded = false
                 player.deltaMovement = Vec3(0.0, -0.6, 0.0)
             }
+            "drink" -> player.addEffect(MobEffectInstance(MobEffect(argument), 3600, 0, false, true, true))
             "attack" -> NeoForge.EVENT_BUS.post(AttackEntityEvent(player, LivingEntity()))
             "arrow" -> result = listOf("arrow damage: " + NeoForge.EVENT_BUS.post(
                 LivingIncomingDamageEvent(LivingEntity(), DamageSource(Projectile(player)), argument.toFloat())

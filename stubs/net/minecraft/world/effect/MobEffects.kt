@@ -13,4 +13,4 @@ object MobEffects {
     val SPEED = MobEffect("speed")
 }
 
-class MobEffectInstance(val effect: MobEffect, duration: Int, amplifier: Int, ambient: Boolean, visible: Boolean, showIcon: Boolean)
+class MobEffectInstance(val effect: MobEffect, duration: Int, amplifier: Int, ambient: Boolean, val isVisible: Boolean, showIcon: Boolean)

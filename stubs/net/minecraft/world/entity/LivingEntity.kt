@@ -35,6 +35,8 @@ open class LivingEntity(uuid: UUID = UUID.randomUUID()) : Entity(uuid) {
 
     fun addEffect(effect: MobEffectInstance) = activeEffects.put(effect.effect, effect) == null
 
+    fun getEffect(effect: MobEffect) = activeEffects[effect]
+
     fun removeEffect(effect: MobEffect) = activeEffects.remove(effect) != null
 }
 

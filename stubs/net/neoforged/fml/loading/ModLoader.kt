@@ -6,6 +6,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.zalrilia.iourusraces.IourusRaces
 import net.minecraft.world.phys.shapes.Shapes
+import net.neoforged.api.distmarker.Dist
 import net.neoforged.bus.api.BusBuilder
 import net.neoforged.bus.api.SubscribeEvent
 import net.neoforged.fml.IModBusEvent
@@ -39,7 +40,7 @@ object ModLoader {
         Files.walk(root.resolve(IourusRaces::class.java.packageName.replace('.', '/'))).use { files ->
             for (file in files.map { root.relativize(it).toString() }.filter { it.endsWith(".class") }) {
                 val type = Class.forName(file.removeSuffix(".class").replace('/', '.'), false, javaClass.classLoader)
-                if (!type.isAnnotationPresent(EventBusSubscriber::class.java)) continue
+                if (Dist.CLIENT !in (type.getAnnotation(EventBusSubscriber::class.java)?.value ?: continue)) continue
                 val onModBus = type.methods.any { it.isAnnotationPresent(SubscribeEvent::class.java) && IModBusEvent::class.java.isAssignableFrom(it.parameterTypes[0]) }
                 (if (onModBus) modBus else NeoForge.EVENT_BUS).register(type.getField("INSTANCE").get(null))
             }

@@ -60,13 +60,14 @@ class ServerJobsTest : HostTest() {
     }
 
     @Test
-    fun `a tick leaves a dwarf only haste`() {
+    fun `a tick leaves a dwarf only haste and the potions it drinks`() {
         run("/race dwarf")
         for (effect in listOf(MobEffects.NIGHT_VISION, MobEffects.SLOW_FALLING, MobEffects.SPEED, MobEffects.JUMP_BOOST)) {
             Host.player.addEffect(MobEffectInstance(effect, 100, 0, false, false, false))
         }
         run("tick")
         assertEquals(setOf(MobEffects.HASTE), Host.player.activeEffects.keys)
+        assertEquals(listOf("effects: [haste, speed]"), run("drink speed", "tick"))
     }
 
     @Test

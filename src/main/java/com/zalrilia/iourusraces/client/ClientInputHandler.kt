@@ -6,11 +6,12 @@ import com.zalrilia.iourusraces.race.ClientRaceData
 import com.zalrilia.iourusraces.race.Race
 import net.minecraft.client.Minecraft
 import net.minecraft.network.chat.Component
+import net.neoforged.api.distmarker.Dist
 import net.neoforged.bus.api.SubscribeEvent
 import net.neoforged.fml.common.EventBusSubscriber
 import net.neoforged.neoforge.client.event.ClientTickEvent
 
-@EventBusSubscriber(modid = IourusRaces.MODID)
+@EventBusSubscriber(modid = IourusRaces.MODID, value = [Dist.CLIENT])
 object ClientInputHandler {
 
     private var openedThisSession = false

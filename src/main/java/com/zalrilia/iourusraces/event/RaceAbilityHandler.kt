@@ -4,6 +4,7 @@ import com.zalrilia.iourusraces.race.PlayerRaceData
 import com.zalrilia.iourusraces.race.Race
 import net.minecraft.core.particles.ParticleTypes
 import net.minecraft.server.level.ServerPlayer
+import net.minecraft.world.effect.MobEffect
 import net.minecraft.world.effect.MobEffectInstance
 import net.minecraft.world.effect.MobEffects
 import net.minecraft.world.entity.LivingEntity
@@ -114,17 +115,22 @@ object RaceAbilityHandler {
         val race = PlayerRaceData.getRace(player)
 
         if (race != Race.ELF) {
-            player.removeEffect(MobEffects.NIGHT_VISION)
-            player.removeEffect(MobEffects.SLOW_FALLING)
+            removeRaceEffect(player, MobEffects.NIGHT_VISION)
+            removeRaceEffect(player, MobEffects.SLOW_FALLING)
         }
         if (race != Race.DWARF) {
-            player.removeEffect(MobEffects.HASTE)
+            removeRaceEffect(player, MobEffects.HASTE)
         }
         if (race != Race.GOBLIN) {
-            player.removeEffect(MobEffects.SPEED)
+            removeRaceEffect(player, MobEffects.SPEED)
         }
         if (race != Race.GOBLIN && race != Race.ELF) {
-            player.removeEffect(MobEffects.JUMP_BOOST)
+            removeRaceEffect(player, MobEffects.JUMP_BOOST)
         }
+    }
+
+    // Seuls les effets de race sont cachés : ceux des potions et des balises restent
+    private fun removeRaceEffect(player: ServerPlayer, effect: MobEffect) {
+        if (player.getEffect(effect)?.isVisible == false) player.removeEffect(effect)
     }
 }
