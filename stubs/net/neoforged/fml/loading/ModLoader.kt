@@ -40,7 +40,8 @@ object ModLoader {
         Files.walk(root.resolve(IourusRaces::class.java.packageName.replace('.', '/'))).use { files ->
             for (file in files.map { root.relativize(it).toString() }.filter { it.endsWith(".class") }) {
                 val type = Class.forName(file.removeSuffix(".class").replace('/', '.'), false, javaClass.classLoader)
-                if (Dist.CLIENT !in (type.getAnnotation(EventBusSubscriber::class.java)?.value ?: continue)) continue
+                val subscriber = type.getAnnotation(EventBusSubscriber::class.java) ?: continue
+                if (Dist.CLIENT !in subscriber.value) continue
                 val onModBus = type.methods.any { it.isAnnotationPresent(SubscribeEvent::class.java) && IModBusEvent::class.java.isAssignableFrom(it.parameterTypes[0]) }
                 (if (onModBus) modBus else NeoForge.EVENT_BUS).register(type.getField("INSTANCE").get(null))
             }
