@@ -74,8 +74,7 @@ class RaceSelectionScreen : Screen(Component.literal("Select Race")) {
         listX = (width / 2) - (totalWidth / 2) - 10
         cardX = listX + listW + betweenSpace
 
-        val totalPanelHeight = cardH
-        cardY = (usableHeight / 2) - (totalPanelHeight / 2) + 10
+        cardY = (usableHeight / 2) - (cardH / 2) + 10
 
         val listHeight = races.size * buttonH + (races.size - 1) * gap
         listY = (usableHeight / 2) - (listHeight / 2) + 25
@@ -208,13 +207,13 @@ class RaceSelectionScreen : Screen(Component.literal("Select Race")) {
 
         guiGraphics.fill(cardX + 34, cardY + 20, cardX + cardW - 34, cardY + 21, 0x884A371A.toInt())
 
-        val leftDeadX = cardX + 165
+        val dividerX = cardX + 165
 
         // The preview follows the mouse position
         renderPlayerPreview(guiGraphics, race, mouseX, mouseY)
-        guiGraphics.fill(leftDeadX, cardY + 48, leftDeadX + 1, cardY + cardH - 52, 0x774A371A)
+        guiGraphics.fill(dividerX, cardY + 48, dividerX + 1, cardY + cardH - 52, 0x774A371A)
 
-        val rightPanelX = leftDeadX + 18
+        val rightPanelX = dividerX + 18
         val valueX = rightPanelX + 62
 
         var textY = cardY + 30
@@ -270,7 +269,7 @@ class RaceSelectionScreen : Screen(Component.literal("Select Race")) {
             Race.NONE -> {}
         }
 
-        drawDescription(guiGraphics, race, leftDeadX)
+        drawDescription(guiGraphics, race, dividerX)
     }
 
     private fun renderPlayerPreview(
