@@ -26,7 +26,7 @@ object RaceAbilityHandler {
 
         // Bonus d'attaque fixe, qui augmente quand la santé passe sous 50 %
         val currentHealthPct = player.health / player.maxHealth
-        val berserkMultiplier = if (currentHealthPct > 0.5f) {
+        val berserkBonus = if (currentHealthPct > 0.5f) {
             3.0
         } else {
             3.0 + (0.5f - currentHealthPct) * 12.0f
@@ -34,7 +34,7 @@ object RaceAbilityHandler {
 
         val attackAttribute = player.getAttribute(Attributes.ATTACK_DAMAGE)
         if (attackAttribute != null) {
-            attackAttribute.baseValue = 1.0 + berserkMultiplier
+            attackAttribute.baseValue = 1.0 + berserkBonus
         }
 
 
