@@ -4,7 +4,6 @@ import com.zalrilia.iourusraces.event.PlayerJoinHandler
 import com.zalrilia.iourusraces.event.RaceAbilityHandler
 import com.zalrilia.iourusraces.event.RaceCommandHandler
 import com.mojang.logging.LogUtils
-import kotlin.jvm.JvmField
 import net.neoforged.bus.api.IEventBus
 import net.neoforged.fml.ModContainer
 import net.neoforged.fml.common.Mod
